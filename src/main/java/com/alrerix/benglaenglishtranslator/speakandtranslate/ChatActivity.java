@@ -85,7 +85,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     EditText input_text;
     ImageView swape;
     ProgressDialog progressdialog;
-    Repository repository;
+    Repository repository = new Repository();
     View view;
     int check = 0;
     int position;
@@ -545,7 +545,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
 
     }
 
-    private void speakData(Locale locale, String languageCode, String sentence) {
+    void speakData(Locale locale, String languageCode, String sentence) {
         // getAudio uses this player, so it must be assigned before initilizemedia runs.
         mMediaPlayer = new MediaPlayer();
         if (mMediaPlayer.isPlaying()) {

@@ -1,0 +1,4 @@
+package com.alrerix.benglaenglishtranslator.speakandtranslate;
+
+public class ModelClass {
+}
