@@ -61,9 +61,11 @@ final class AppTestSupport {
             instance.set(null, null);
         }
         TranslatorActivity.mainlist.clear();
-        String address = services == null ? "http://127.0.0.1:1" : "http://127.0.0.1:" + services.getAddress().getPort();
-        SharedPref.getInstance(RuntimeEnvironment.getApplication()).savePref(Translator.URL_KEY, address);
-        SharedPref.getInstance(RuntimeEnvironment.getApplication()).savePref(Repository.URL_KEY, address);
+        if (services != null) {
+            String address = "http://127.0.0.1:" + services.getAddress().getPort();
+            SharedPref.getInstance(RuntimeEnvironment.getApplication()).savePref(Translator.URL_KEY, address);
+            SharedPref.getInstance(RuntimeEnvironment.getApplication()).savePref(Repository.URL_KEY, address);
+        }
     }
 
     static HttpServer startServices() throws Exception {
