@@ -51,10 +51,10 @@ import java.util.Locale;
  * every myvalue-th word click.
  */
 public class ChatActivity extends AppCompatActivity implements ItemClickListner, InterstitialAdListener, TextWatcher, ItemClick, ItemClick1 {
-    static KeyboardView keyboardView;
-    static RecyclerView myrecycler;
-    static RecyclerView myrecycler1;
-    static RecyclerView myrecycler2;
+    KeyboardView keyboardView;
+    RecyclerView myrecycler;
+    RecyclerView myrecycler1;
+    RecyclerView myrecycler2;
     /**
      * Static, so the lists outlive this activity; arrayListDictionary is the list that onClick
      * indexes into, and it is replaced on every non-empty text change.
@@ -820,6 +820,15 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
             mGoogleAds.callInterstitialAds(false);
 
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The speech engine is released with the screen.
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
     }
 
     private void permissionMethod() {

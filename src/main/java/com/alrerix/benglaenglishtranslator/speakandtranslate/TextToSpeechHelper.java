@@ -47,13 +47,12 @@ public class TextToSpeechHelper {
     }
 
     /**
-     * A locale made from one tag, such as new Locale("bn-BD"), is read as that tag. Where the
-     * engine lacks it, the bare language and then the device's locale are tried, as the flags allow.
+     * Where the engine lacks the locale, the bare language and then the device's locale are tried,
+     * as the flags allow.
      */
     public void setLocale(Locale locale, boolean fallbackToLanguage, boolean fallbackToDefault) {
-        Locale wanted = Locale.forLanguageTag(locale.toString().replace('_', '-'));
-        if (textToSpeech.setLanguage(wanted) < 0 && fallbackToLanguage
-                && textToSpeech.setLanguage(new Locale(wanted.getLanguage())) < 0 && fallbackToDefault) {
+        if (textToSpeech.setLanguage(locale) < 0 && fallbackToLanguage
+                && textToSpeech.setLanguage(new Locale(locale.getLanguage())) < 0 && fallbackToDefault) {
             textToSpeech.setLanguage(Locale.getDefault());
         }
     }

@@ -111,7 +111,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     LinearLayout linearLayout;
     int adCheck;
     Keyboard keyboard;
-    static KeyboardView keyboardView;
+    KeyboardView keyboardView;
     private int c = 0;
     private LinearLayout linearNoData;
     EditText input_text;
@@ -122,7 +122,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     private FrameLayout adsLayout;
     ImageView imgSwap;
     View view;
-  public static   RecyclerView mainlst_view;
+  public RecyclerView mainlst_view;
     String mynewLLocale;
     int check = 0;
 
@@ -182,6 +182,10 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
 
         dbManager = new DatabaseHelper(this);
         dbManager.open();
+        // History kept in the static list by an earlier instance of this screen is shown again.
+        if (mainlist.size() > 0) {
+            setAdapter();
+        }
 
         permissionMethod();
 
@@ -658,9 +662,9 @@ public void onResume() {
                 mainlist.add(historyModel);
                 setAdapter();
 
-                // The locale string is built as language code, dash, country code. With the
-                // defaults that gives "bn-BD".
-                Locale locale = new Locale(mynewLLocale = tolangcodekeytemp + "-" + tocountrycodetemp);
+                // The locale string is built as language code, dash, country code and read as a
+                // language tag. With the defaults that gives "bn-BD".
+                Locale locale = Locale.forLanguageTag(mynewLLocale = tolangcodekeytemp + "-" + tocountrycodetemp);
                 speakData(locale, output);
             }
         } catch (IllegalArgumentException e) {
@@ -866,7 +870,7 @@ public void onResume() {
                     String Tolocalcode = SharedPref.getInstance(this).getStringPref("tolangcodekey", "fr");
                     // The locale stored with the row is used, not the current language keys, so
                     // older rows are spoken in the language they were translated to.
-                    speakData(new Locale(data), mainlist.get(poss).getTranslatedResult());
+                    speakData(Locale.forLanguageTag(data), mainlist.get(poss).getTranslatedResult());
                     break;
                 }
 
@@ -896,9 +900,9 @@ public void onResume() {
         @Override
         public void onKey(int primaryCode, int[] keyCodes) {
 
-            // Every key code, special ones included, is first turned into a char and inserted at
-            // the cursor. Delete removes the character before the cursor and does nothing at
-            // position 0.
+            // A printable key code is turned into a char and inserted at the cursor; the special
+            // codes below are negative or control codes and insert nothing. Delete removes the
+            // character before the cursor and does nothing at position 0.
             char code= (char) primaryCode;
             Editable editable = input_text.getText();
             int start = input_text.getSelectionStart();
@@ -906,7 +910,7 @@ public void onResume() {
                 if (editable != null && start > 0) {
                     editable.delete(start - 1, start);
                 }
-            } else {
+            } else if (primaryCode >= ' ') {
                 Objects.requireNonNull(editable).insert(start, Character.toString(code));
             }
             // special key codes switch layouts, translate or add a line break

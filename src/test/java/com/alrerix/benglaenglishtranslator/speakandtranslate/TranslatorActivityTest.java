@@ -35,16 +35,19 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class TranslatorActivityTest {
     private HttpServer services;
     private TranslatorActivity activity;
+    private static final Locale BENGALI = new Locale("bn", "BD");
 
     @Before
     public void setUp() throws Exception {
         services = AppTestSupport.startServices();
         AppTestSupport.freshApp(services);
+        ShadowTextToSpeech.addLanguageAvailability(BENGALI);
         activity = AppTestSupport.open(TranslatorActivity.class, R.id.translator);
     }
 
@@ -92,6 +95,7 @@ public class TranslatorActivityTest {
         assertEquals("ভালো সকাল", ((android.widget.TextView) row.findViewById(R.id.translation)).getText().toString());
         assertEquals(1, storedRows());
         assertEquals("ভালো সকাল", spokenAfterInit());
+        assertEquals(BENGALI, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
     }
 
     @Test
@@ -184,6 +188,7 @@ public class TranslatorActivityTest {
         assertEquals("ভালো", spokenAfterInit());
         row.findViewById(R.id.speaker).performClick();
         assertEquals("ভালো", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getSpokenTextList().get(1));
+        assertEquals(BENGALI, shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getCurrentLanguage());
     }
 
     @Test
@@ -219,13 +224,13 @@ public class TranslatorActivityTest {
         keys.onKey(Keyboard.KEYCODE_DELETE, null);
         assertEquals("ب", field.getText().toString());
         keys.onKey(-1234, null);
-        assertEquals('1', TranslatorActivity.keyboardView.getKeyboard().getKeys().get(0).codes[0]);
+        assertEquals('1', activity.keyboardView.getKeyboard().getKeys().get(0).codes[0]);
         keys.onKey(6, null);
-        assertEquals('١', TranslatorActivity.keyboardView.getKeyboard().getKeys().get(0).codes[0]);
+        assertEquals('١', activity.keyboardView.getKeyboard().getKeys().get(0).codes[0]);
         keys.onKey(16, null);
-        assertEquals('ض', TranslatorActivity.keyboardView.getKeyboard().getKeys().get(0).codes[0]);
+        assertEquals('ض', activity.keyboardView.getKeyboard().getKeys().get(0).codes[0]);
         keys.onKey(26, null);
-        assertTrue(field.getText().toString().endsWith("\n"));
+        assertEquals("ب\n", field.getText().toString());
         keys.onKey(10, null);
         idleUntil(() -> TranslatorActivity.mainlist.size() == 1);
     }
