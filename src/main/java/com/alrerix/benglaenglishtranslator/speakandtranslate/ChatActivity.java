@@ -529,9 +529,9 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         textToSpeech = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
-                // 0 is TextToSpeech.SUCCESS. On failure the engine reference is cleared, so the
-                // next initilizemedia call creates it again.
-                if (status == 0) {
+                // On failure the engine reference is cleared, so the next initilizemedia call
+                // creates it again.
+                if (status == TextToSpeech.SUCCESS) {
                     if (locale != null) {
                         speakData(locale, languageCode, sentence);
                     }
@@ -834,7 +834,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     private void permissionMethod() {
         // Runtime permissions exist only from API 23. Below that, RECORD_AUDIO is granted at
         // install.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO)
                     != PackageManager.PERMISSION_GRANTED) {
 

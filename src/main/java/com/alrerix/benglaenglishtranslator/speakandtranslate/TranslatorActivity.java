@@ -836,8 +836,7 @@ public void onResume() {
                 } catch (android.content.ActivityNotFoundException ex) {
 
 
-                    // The duration 1 is the value of Toast.LENGTH_LONG.
-                    Toast.makeText(this, "Please Install Facebook Messenger", 1).show();
+                    Toast.makeText(this, "Please Install Facebook Messenger", Toast.LENGTH_LONG).show();
 
                 }
                 break;
@@ -847,7 +846,7 @@ public void onResume() {
                 msgIntent.putExtra("sms_body", tetxtMgs);
                 // setType also clears the "sms:" data, so below API 26 the intent is matched by
                 // type alone.
-                if(Build.VERSION.SDK_INT<26){
+                if(Build.VERSION.SDK_INT<Build.VERSION_CODES.O){
                     msgIntent.setType("vnd.android-dir/mms-sms");
                 }
                 startActivity(msgIntent);
