@@ -141,7 +141,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         View seprator = findViewById(R.id.seprator);
         // The banner and its separator are shown or hidden together.
         if (Constant.mbanner) {
-            AdaptiveBanner adaptiveBanner = new AdaptiveBanner(this,adView,getString(R.string.admob_banner_id));
+            new AdaptiveBanner(this,adView,getString(R.string.admob_banner_id));
         } else {
             adView.setVisibility(View.GONE);
             seprator.setVisibility(View.GONE);
@@ -591,13 +591,12 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
                 QueryUtils.oProvider = FileIOUtils.getOData(this);
             }
 
-            String url = QueryUtils.oProvider;
             // "**" in the template takes the language code and "##" takes the encoded sentence.
             // For example, "good morning" is encoded as "good+morning".
-            String searchString = url.replace("**", languageCode);
-            String oooo = searchString.replace("##", URLEncoder.encode(sentence, "UTF-8"));
+            String audioUrl = QueryUtils.oProvider.replace("**", languageCode)
+                    .replace("##", URLEncoder.encode(sentence, "UTF-8"));
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            mMediaPlayer.setDataSource(oooo);
+            mMediaPlayer.setDataSource(audioUrl);
             mMediaPlayer.prepareAsync();
 
             mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

@@ -126,9 +126,6 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     String mynewLLocale;
     int check = 0;
 
-    public TranslatorActivity() {
-    }
-
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_translator);
@@ -229,8 +226,6 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         process_tts.setMax(100);
         process_tts.setMessage("Translating....");
         process_tts.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-        Intent LangIntent = new Intent(RecognizerIntent.ACTION_GET_LANGUAGE_DETAILS)
-                .setPackage("com.google.android.googlequicksearchbox");
         onButtonSwap();
     }
 
@@ -455,7 +450,6 @@ public void onResume() {
 
             }
         }
-        ;
     }
     String languagesarray[] = new String[104];
 
@@ -468,10 +462,6 @@ public void onResume() {
         String fromcountrycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromcountrycode", "US");
         String tolangcodekey = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangcodekey", "bn");
         String fromlangcodekey = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangcodekey", "en");
-        String toimgkey = SharedPref.getInstance(TranslatorActivity.this).getStringPref("toimgkey", "fl_gb");
-        String fromimgkey = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromimgkey", "fl_bn");
-        String fromlangnamekey = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangnamekey", "English");
-        String tolangnamekey = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangnamekey", "Bengali");
 
         iniatlocale(tocountrycode, fromcountrycode, tolangcodekey, fromlangcodekey);
 
@@ -507,8 +497,6 @@ public void onResume() {
         }
 
        if(!fromlocal.equals(tolocale)){
-           String fromCode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlocalekey", "en");
-           String fromCountryCode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromcountrycode", "US");
            Intent intent = new Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH);
            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                    RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
@@ -865,8 +853,6 @@ public void onResume() {
                 intertialflag2++;
                 if (mainlist.size() > 0) {
                     String data = mainlist.get(poss).getLangLocaleTo();
-                    String tocountrycd = SharedPref.getInstance(this).getStringPref("tocountrycode", "FR");
-                    String Tolocalcode = SharedPref.getInstance(this).getStringPref("tolangcodekey", "fr");
                     // The locale stored with the row is used, not the current language keys, so
                     // older rows are spoken in the language they were translated to.
                     speakData(Locale.forLanguageTag(data), mainlist.get(poss).getTranslatedResult());
