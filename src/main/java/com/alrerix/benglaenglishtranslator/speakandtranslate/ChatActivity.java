@@ -48,7 +48,7 @@ import java.util.Locale;
 /**
  * Dictionary screen for English and Bengali: live word search as the user types, a suggestion list
  * for each input language, speech input from two mics, spoken output, and an interstitial ad on
- * every myvalue-th word click.
+ * every adInterval-th word click.
  */
 public class ChatActivity extends AppCompatActivity implements ItemClickListner, InterstitialAdListener, TextWatcher, ItemClick, ItemClick1 {
     KeyboardView keyboardView;
@@ -64,11 +64,11 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     protected GoogleAds mGoogleAds;
     FrameLayout mAdView;
     /**
-     * Starts at 1, so with myvalue 2 the first click opens details directly and the second shows
+     * Starts at 1, so with adInterval 2 the first click opens details directly and the second shows
      * an ad.
      */
     private long adcounter = 1;
-    private final int REQUEST_CAMERA_PERMISSION_RESULT = 1111;
+    private final int REQUEST_RECORD_AUDIO_PERMISSION = 1111;
     //MediaPlayer
     MediaPlayer mMediaPlayer;
     //for toolbar Title
@@ -107,7 +107,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     int FLAG_MIC = 0;
     ChatAdapter chatAdapter;
     String eng_word_click;
-    String arabic_meaning_click;
+    String bengali_meaning_click;
     int position_click;
     //dic
     private DictionaryAdapter dictionaryAdapter;
@@ -117,7 +117,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     private DictionaryAdapter3 dictionaryAdapter3;
     int count  = 0;
 
-    long myvalue;
+    long adInterval;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,7 +128,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         tvNotFound = findViewById(R.id.tvNotFound);
         // Ad interval read from "madcount", default 2. It must be at least 1, since it is a modulo
         // divisor in the click handlers and zero would throw ArithmeticException.
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount",2);
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount",2);
 
 
 
@@ -138,13 +138,13 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         mGoogleAds.setInterstitialAdListener(this);
 
         FrameLayout adView = findViewById(R.id.adView);
-        View seprator = findViewById(R.id.seprator);
+        View separator = findViewById(R.id.seprator);
         // The banner and its separator are shown or hidden together.
         if (Constant.mbanner) {
             new AdaptiveBanner(this,adView,getString(R.string.admob_banner_id));
         } else {
             adView.setVisibility(View.GONE);
-            seprator.setVisibility(View.GONE);
+            separator.setVisibility(View.GONE);
         }
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
@@ -204,10 +204,10 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         }
 
         if (isEnglish == 0) {
-            toobarEnglishD();
+            toolbarEnglish();
         } else {
 
-            toobarUrduD();
+            toolbarBengali();
         }
 
     }
@@ -260,7 +260,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
 
                     fromLang = "bn";
                     toLang = "en";
-                    toobarUrduD();
+                    toolbarBengali();
                     input_flag = R.drawable.fl_bd;
                     translated_flag = R.drawable.fl_en;
                     input_text.setHint("কিছু লিখুন...");
@@ -278,7 +278,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
                     input_flag = R.drawable.fl_en;
                     translated_flag = R.drawable.fl_bd;
                     onEditEnable();
-                    toobarEnglishD();
+                    toolbarEnglish();
                     input_text.setText("");
                     input_text.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
                     input_text.setHint("Write Something...");
@@ -380,7 +380,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
 
             try {
                 startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
-            } catch (ActivityNotFoundException tim) {
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "Sorry your device not supported", Toast.LENGTH_SHORT).show();
             }
 
@@ -394,7 +394,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
 
             try {
                 startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
-            } catch (ActivityNotFoundException tim) {
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "Sorry your device not supported", Toast.LENGTH_SHORT).show();
             }
 
@@ -417,7 +417,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
 
             try {
                 startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
-            } catch (ActivityNotFoundException tim) {
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "Sorry your device not supported", Toast.LENGTH_SHORT).show();
             }
         }
@@ -430,7 +430,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
 
             try {
                 startActivityForResult(intent, REQ_CODE_SPEECH_INPUT);
-            } catch (ActivityNotFoundException tim) {
+            } catch (ActivityNotFoundException e) {
                 Toast.makeText(this, "Sorry your device not supported", Toast.LENGTH_SHORT).show();
             }
         }
@@ -507,13 +507,13 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         click = 2;
         try {
             eng_word_click = arrayListDictionary.get(position).getWords();
-            arabic_meaning_click = arrayListDictionary.get(position).getMeaning();
+            bengali_meaning_click = arrayListDictionary.get(position).getMeaning();
             position_click = arrayListDictionary.get(position).getId_();
         } catch (Exception e) {
         }
-        // Worked example: with myvalue 3, the clicks at adcounter 3, 6 and 9 show an ad and all
+        // Worked example: with adInterval 3, the clicks at adcounter 3, 6 and 9 show an ad and all
         // other clicks open the details screen at once.
-        if (adcounter % myvalue == 0) {
+        if (adcounter % adInterval == 0) {
             // Set before the ad shows, so adClosed or AdFailed opens the details screen
             // afterwards.
             mOpenActivity = true;
@@ -665,7 +665,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
             Intent intent = new Intent(ChatActivity.this, DictionaryDetailsActivity.class);
             intent.putExtra("word_position", position_click);
             intent.putExtra("eng_word", eng_word_click);
-            intent.putExtra("arabic_meaning", arabic_meaning_click);
+            intent.putExtra("bengali_meaning", bengali_meaning_click);
             startActivity(intent);
         }
     }
@@ -678,7 +678,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
             Intent intent = new Intent(ChatActivity.this, DictionaryDetailsActivity.class);
             intent.putExtra("word_position", position_click);
             intent.putExtra("eng_word", eng_word_click);
-            intent.putExtra("arabic_meaning", arabic_meaning_click);
+            intent.putExtra("bengali_meaning", bengali_meaning_click);
             startActivity(intent);
 
         }
@@ -724,7 +724,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
                 }
             } else {
                 arrayListDictionary = DBManager.getInstance(this)
-                        .getArabic(charSequence.toString());
+                        .getBengali(charSequence.toString());
 
                 dictionaryAdapter = new DictionaryAdapter(ChatActivity.this, arrayListDictionary, isEnglish);
                 myrecycler.setAdapter(dictionaryAdapter);
@@ -762,13 +762,13 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         click = 1;
         try {
             eng_word_click = Constant.arrayListDictionary1.get(position).getWords();
-            arabic_meaning_click = Constant.arrayListDictionary1.get(position).getMeaning();
+            bengali_meaning_click = Constant.arrayListDictionary1.get(position).getMeaning();
             position_click = Constant.arrayListDictionary1.get(position).getId_();
         } catch (Exception e) {
         }
         // Same interval rule as onClick, so every word click counts toward the ad, whichever list
         // it came from.
-        if (adcounter % myvalue == 0) {
+        if (adcounter % adInterval == 0) {
             count = 0;
             mOpenActivity = true;
             mGoogleAds.showInterstitialAds(false);
@@ -784,12 +784,12 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         click = 2;
         try {
             eng_word_click = Constant.arrayListDictionary3.get(position).getWords();
-            arabic_meaning_click = Constant.arrayListDictionary3.get(position).getMeaning();
+            bengali_meaning_click = Constant.arrayListDictionary3.get(position).getMeaning();
             position_click = Constant.arrayListDictionary3.get(position).getId_();
         } catch (Exception e) {
         }
         count++;
-        if (adcounter % myvalue == 0) {
+        if (adcounter % adInterval == 0) {
             count = 0;
             mOpenActivity = true;
             mGoogleAds.showInterstitialAds(false);
@@ -807,14 +807,14 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
         Intent intent = new Intent(ChatActivity.this, DictionaryDetailsActivity.class);
         intent.putExtra("word_position", position_click);
         intent.putExtra("eng_word", eng_word_click);
-        intent.putExtra("arabic_meaning", arabic_meaning_click);
+        intent.putExtra("bengali_meaning", bengali_meaning_click);
         startActivity(intent);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Loads the next interstitial on return, so one is ready by the next myvalue-th click.
+        // Loads the next interstitial on return, so one is ready by the next adInterval-th click.
         if (mGoogleAds != null && !mGoogleAds.isInterstitialAdLoaded()) {
             mGoogleAds.callInterstitialAds(false);
 
@@ -845,7 +845,7 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
                 // Results for this request code do not match case 5 in onRequestPermissionsResult,
                 // so denial here shows no toast.
                 PermissionHelper.requestPermissions(ChatActivity.this, new String[]{Manifest.permission.RECORD_AUDIO},
-                        REQUEST_CAMERA_PERMISSION_RESULT);
+                        REQUEST_RECORD_AUDIO_PERMISSION);
             }
         }
     }
@@ -868,11 +868,11 @@ public class ChatActivity extends AppCompatActivity implements ItemClickListner,
     /**
      * Title used while Bengali is the input side.
      */
-    public void toobarUrduD() {
+    public void toolbarBengali() {
         mToolbar.setTitle("ইংরেজি বাংলা অভিধান");
     }
 
-    public void toobarEnglishD() {
+    public void toolbarEnglish() {
         mToolbar.setTitle("English Bengali Dictionary");
     }
 

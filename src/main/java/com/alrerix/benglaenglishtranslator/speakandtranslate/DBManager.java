@@ -59,7 +59,7 @@ public class DBManager extends SQLiteOpenHelper {
     /**
      * The words whose Bengali meaning starts with text, in meaning order.
      */
-    public ArrayList<NameModel> getArabic(String text) {
+    public ArrayList<NameModel> getBengali(String text) {
         return find("meaning", text);
     }
 

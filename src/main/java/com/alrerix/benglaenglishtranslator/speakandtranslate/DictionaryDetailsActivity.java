@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.alrerix.englishbangladictionary.R;
 
 /**
- * One dictionary word with its meaning, from the extras eng_word and arabic_meaning.
+ * One dictionary word with its meaning, from the extras eng_word and bengali_meaning.
  */
 public class DictionaryDetailsActivity extends AppCompatActivity {
     @Override
@@ -16,6 +16,6 @@ public class DictionaryDetailsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dictionary_details);
         ((TextView) findViewById(R.id.word)).setText(getIntent().getStringExtra("eng_word"));
-        ((TextView) findViewById(R.id.meaning)).setText(getIntent().getStringExtra("arabic_meaning"));
+        ((TextView) findViewById(R.id.meaning)).setText(getIntent().getStringExtra("bengali_meaning"));
     }
 }

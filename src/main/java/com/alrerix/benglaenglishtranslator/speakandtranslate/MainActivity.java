@@ -17,7 +17,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         Constant.arrayListDictionary1 = DBManager.getInstance(this).getEnglish("");
-        Constant.arrayListDictionary3 = DBManager.getInstance(this).getArabic("");
+        Constant.arrayListDictionary3 = DBManager.getInstance(this).getBengali("");
         findViewById(R.id.translator).setOnClickListener(v -> startActivity(new Intent(this, TranslatorActivity.class)));
         findViewById(R.id.dictionary).setOnClickListener(v -> startActivity(new Intent(this, ChatActivity.class)));
     }
