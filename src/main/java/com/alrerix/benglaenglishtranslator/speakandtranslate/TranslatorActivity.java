@@ -62,7 +62,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     private static final String SAVED_INSTANCE_URI = "uri";
     private static final String SAVED_INSTANCE_RESULT = "result";
     private static final int REQUEST_WRITE_PERMISSION = 20;
-    final private int REQUEST_CAMERA_PERMISSION_RESULT = 1111;
+    final private int REQUEST_RECORD_AUDIO_PERMISSION = 1111;
     private String fromLanguageName, toLanguageName;
     private int fromImgUri, toImgUri;
     private Uri imageUri;
@@ -94,7 +94,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     private MainlstAdapter mainlstAdapter;
     private Boolean isReturnFromLeft = true;
     private Boolean isItMike = false;
-    private DatabaseHelper dbManager;
+    private DatabaseHelper databaseHelper;
     private TextToSpeech mTextToSpeech;
     int mpos;
     int posto;
@@ -104,9 +104,9 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     private static final int commingfromKeyboard = 25;
 
     Spinner spinfrom, spinto;
-    private ProgressDialog process_tts;
+    private ProgressDialog translateProgress;
     private boolean isBreakAd = false;
-    long myvalue;
+    long adInterval;
     private boolean mOpenActivity = false;
     LinearLayout linearLayout;
     int adCheck;
@@ -123,7 +123,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
     ImageView imgSwap;
     View view;
   public RecyclerView mainlst_view;
-    String mynewLLocale;
+    String outputLocale;
     int check = 0;
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +133,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         overridePendingTransition(0, 0);
         linearLayout = findViewById(R.id.example);
         // With the default of 2, every second translation request shows an interstitial.
-        myvalue = SharedPref.getInstance(this).getLongPref("madcount", 2);
+        adInterval = SharedPref.getInstance(this).getLongPref("madcount", 2);
         myKeyboard = new MyKeyboard(this);
         //initialize IDs
         initializeViews();
@@ -146,13 +146,13 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         //init banner
         FrameLayout adsLayout = findViewById(R.id.adView);
         // The separator is hidden together with the banner whenever Constant.mbanner is off.
-        View serpratoir=findViewById(R.id.seprator);
+        View separator=findViewById(R.id.seprator);
         if (Constant.mbanner){
             new AdaptiveBanner(this,adsLayout,getString(R.string.admob_banner_id));
         }
         else {
             adsLayout.setVisibility(View.GONE);
-            serpratoir.setVisibility(View.GONE);
+            separator.setVisibility(View.GONE);
         }
 
         //init Google Ads and interstitial ads listener
@@ -164,7 +164,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         TextToSpeechHelper.getInstance().initialize(this);
         //set Flage count
         fcounter = 1;
-        toobarEnglishT();
+        toolbarEnglish();
 
         // languagesarray has 104 slots. Constant.countrylst may not hold more entries than that,
         // and any slots it leaves unfilled stay null. The field initializer at its declaration
@@ -175,10 +175,10 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
 
         spinfrom = findViewById(R.id.spinnerfrom);
         spinto = findViewById(R.id.spinnerto);
-        iniatdefaultlangues();
+        initDefaultLanguages();
 
-        dbManager = new DatabaseHelper(this);
-        dbManager.open();
+        databaseHelper = new DatabaseHelper(this);
+        databaseHelper.open();
         // History kept in the static list by an earlier instance of this screen is shown again.
         if (mainlist.size() > 0) {
             setAdapter();
@@ -197,7 +197,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                         Constant.countrylst.get(position).getLanguage_code()+"-"+Constant.countrylst.get(position).getCountry_code());
                 SharedPref.getInstance(TranslatorActivity.this).savePref("pos",position);
 
-                iniatdefaultlangues();
+                initDefaultLanguages();
             }
 
             @Override
@@ -222,10 +222,10 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
         spinfrom.setSelection(19);
         spinto.setSelection(8);
 
-        process_tts = new ProgressDialog(this);
-        process_tts.setMax(100);
-        process_tts.setMessage("Translating....");
-        process_tts.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        translateProgress = new ProgressDialog(this);
+        translateProgress.setMax(100);
+        translateProgress.setMessage("Translating....");
+        translateProgress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         onButtonSwap();
     }
 
@@ -356,7 +356,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                         public void onClick(View v) {
                             // The rows are removed from the table and the list together, so the
                             // recycler and the database stay empty in step.
-                            dbManager.deleteRescentAll();
+                            databaseHelper.deleteRescentAll();
                             mainlist.clear();
                             Toast.makeText(TranslatorActivity.this, "Deleted", Toast.LENGTH_LONG).show();
                             setAdapter();
@@ -404,11 +404,11 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                     input = input_text.getText().toString();
                     addcounter++;
 
-                    // With adcounter starting at 1 and myvalue at its default of 2, the first
+                    // With adcounter starting at 1 and adInterval at its default of 2, the first
                     // request translates directly, the second shows the interstitial, the third
-                    // translates, and so on. myvalue must be positive, because zero makes the
+                    // translates, and so on. adInterval must be positive, because zero makes the
                     // modulo throw.
-                    if (adcounter % myvalue == 0) {
+                    if (adcounter % adInterval == 0) {
                         addcounter = 0;
                         // The translation is deferred rather than dropped. adClosed or AdFailed
                         // runs it once the ad is gone, and the progress dialog is not shown on
@@ -416,7 +416,7 @@ public class TranslatorActivity extends AppCompatActivity implements Translator.
                         mOpenActivity = true;
                         mGoogleAds.showInterstitialAds(false);
                     } else {
-                        process_tts.show();
+                        translateProgress.show();
                         getTranslation();
                     }
                     adcounter++;
@@ -446,7 +446,7 @@ public void onResume() {
 
                 }
                 ActivityCompat.requestPermissions(TranslatorActivity.this,
-                        new String[]{android.Manifest.permission.RECORD_AUDIO}, REQUEST_CAMERA_PERMISSION_RESULT);
+                        new String[]{android.Manifest.permission.RECORD_AUDIO}, REQUEST_RECORD_AUDIO_PERMISSION);
 
             }
         }
@@ -457,18 +457,18 @@ public void onResume() {
      * This rebuilds "tolocalekey" and "fromlocalekey" from the stored language and country codes.
      * Only those codes are passed on.
      */
-    private void iniatdefaultlangues() {
+    private void initDefaultLanguages() {
         String tocountrycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tocountrycode", "BD");
         String fromcountrycode = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromcountrycode", "US");
         String tolangcodekey = SharedPref.getInstance(TranslatorActivity.this).getStringPref("tolangcodekey", "bn");
         String fromlangcodekey = SharedPref.getInstance(TranslatorActivity.this).getStringPref("fromlangcodekey", "en");
 
-        iniatlocale(tocountrycode, fromcountrycode, tolangcodekey, fromlangcodekey);
+        initLocale(tocountrycode, fromcountrycode, tolangcodekey, fromlangcodekey);
 
     }
 
     //--------------------------------------------------------***********initializing locale**************--------------------------------------------------
-    private void iniatlocale(String tocountrycd, String fromcountrycd, String Tolocalcode, String Fromlocalcode) {
+    private void initLocale(String tocountrycd, String fromcountrycd, String Tolocalcode, String Fromlocalcode) {
 
         // With the defaults, "bn" and "BD" give "bn-BD", and "en" and "US" give "en-US".
         tolocale = Tolocalcode + "-" + tocountrycd;
@@ -523,7 +523,7 @@ public void onResume() {
                 Constant.countrylst.get(position).getLanguage_code()+"-"+Constant.countrylst.get(position).getCountry_code());
         SharedPref.getInstance(TranslatorActivity.this).savePref("posto",position);
 
-        iniatdefaultlangues();
+        initDefaultLanguages();
     }
 
     /**
@@ -586,7 +586,7 @@ public void onResume() {
             // reported as no connection.
             if (TextUtils.isEmpty(msg)) {
                 Toast.makeText(mContext, "No Internet", Toast.LENGTH_SHORT).show();
-                process_tts.dismiss();
+                translateProgress.dismiss();
             } else {
                 Log.i("Translation", msg);
                 output = msg;
@@ -643,8 +643,8 @@ public void onResume() {
 
                 // The row goes into the translation table first and is then appended to the static
                 // list the recycler shows.
-                dbManager.insert(DatabaseHelper.TBL_TRANSLATION, null, contentValues);
-                process_tts.dismiss();
+                databaseHelper.insert(DatabaseHelper.TBL_TRANSLATION, null, contentValues);
+                translateProgress.dismiss();
                 HistoryModel historyModel = new HistoryModel(input, output, fromlangnamekeytemp, tolangnamekeytemp, fromlocal, tolocale, fromlangcodekeytemp, tolangcodekeytemp, fromimgkeytemp, toimgkeytemp);
 
                 mainlist.add(historyModel);
@@ -652,7 +652,7 @@ public void onResume() {
 
                 // The locale string is built as language code, dash, country code and read as a
                 // language tag. With the defaults that gives "bn-BD".
-                Locale locale = Locale.forLanguageTag(mynewLLocale = tolangcodekeytemp + "-" + tocountrycodetemp);
+                Locale locale = Locale.forLanguageTag(outputLocale = tolangcodekeytemp + "-" + tocountrycodetemp);
                 speakData(locale, output);
             }
         } catch (IllegalArgumentException e) {
@@ -829,9 +829,9 @@ public void onResume() {
                 }
                 break;
             case "message":
-                String tetxtMgs = mainlist.get(poss).getTranslatedResult();
+                String textMessage = mainlist.get(poss).getTranslatedResult();
                 Intent msgIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:"));
-                msgIntent.putExtra("sms_body", tetxtMgs);
+                msgIntent.putExtra("sms_body", textMessage);
                 // setType also clears the "sms:" data, so below API 26 the intent is matched by
                 // type alone.
                 if(Build.VERSION.SDK_INT<Build.VERSION_CODES.O){
@@ -970,11 +970,11 @@ public void onResume() {
     // set toolbar title
      */
 
-    public void toobarUrduT() {
+    public void toolbarArabic() {
         mToolbar.setTitle("\u0645\u062a\u0631\u062c\u0645 \u0639\u0631\u0628\u064a \u0627\u0646\u062c\u0644\u064a\u0632\u064a");
     }
 
-    public void toobarEnglishT() {
+    public void toolbarEnglish() {
         mToolbar.setTitle("English Bengali Translator");
     }
 
@@ -984,7 +984,7 @@ public void onResume() {
     @Override
     public void onBackPressed() {
         if (mainlist.size() > 0) {
-            dbManager.deleteRescentAll();
+            databaseHelper.deleteRescentAll();
             mainlist.clear();
         }
         super.onBackPressed();
